@@ -194,7 +194,7 @@ public class ActivationActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int i, int i1, int i2) {
-                if (sb.length() == 0 & Code2.length() == 1) {
+                if (sb.length() == 0 & Code3.length() == 1) {
                     sb.append(s);
                     Code3.clearFocus();
                     Code4.requestFocus();

@@ -1,0 +1,43 @@
+package panorama.bqala.delivery.Models.ResponseGetFlightLog;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+@SuppressWarnings("unused")
+public class ResponseGetFlightLog {
+
+    @SerializedName("value")
+    @Expose
+    private Boolean value;
+    @SerializedName("comment")
+    @Expose
+    private String comment;
+    @SerializedName("data")
+    @Expose
+    private Data data;
+
+    public Boolean getValue() {
+        return value;
+    }
+
+    public void setValue(Boolean value) {
+        this.value = value;
+    }
+
+    public String getComment() {
+        return comment;
+    }
+
+    public void setComment(String comment) {
+        this.comment = comment;
+    }
+
+    public Data getData() {
+        return data;
+    }
+
+    public void setData(Data data) {
+        this.data = data;
+    }
+
+}
