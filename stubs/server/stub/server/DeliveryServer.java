@@ -627,9 +627,13 @@ public class DeliveryServer {
             return refusal("The phone has already been taken");
         }
         Driver driver = new Driver();
+        // Customers and drivers share one id space, as the chat tells them apart by id.
         int id = 0;
         for (Driver other : drivers) {
             id = Math.max(id, other.id);
+        }
+        for (Customer customer : customers) {
+            id = Math.max(id, customer.id);
         }
         driver.id = id + 1;
         driver.password = request.get("password");

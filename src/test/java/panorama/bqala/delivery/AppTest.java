@@ -1,9 +1,13 @@
 package panorama.bqala.delivery;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -11,11 +15,14 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import butterknife.internal.DebouncingOnClickListener;
 import com.google.firebase.database.FirebaseDatabase;
 import panorama.bqala.delivery.Activity.HomeActivity;
+import panorama.bqala.delivery.Activity.LoginActivity;
 import panorama.bqala.delivery.Remote.ApiUtlis;
 import stub.server.DeliveryServer;
 
@@ -60,5 +67,23 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until `from` starts an activity, checks its class and creates it as Android would. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        ShadowActivity shadow = shadowOf(from);
+        waitFor(() -> shadow.peekNextStartedActivity() != null);
+        Intent intent = shadow.getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Logs in through the login screen and returns the home screen it opens. */
+    protected static HomeActivity login(String email, String password) {
+        LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
+        ((EditText) activity.findViewById(R.id.edtEmail)).setText(email);
+        ((EditText) activity.findViewById(R.id.edtPassword)).setText(password);
+        activity.findViewById(R.id.btnLogin).performClick();
+        return next(activity, HomeActivity.class);
     }
 }

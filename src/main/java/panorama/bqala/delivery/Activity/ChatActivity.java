@@ -193,13 +193,16 @@ public class ChatActivity extends AppCompatActivity {
                         for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                             // Concatenating with "" turns a missing child into the text "null"
                             // instead of a null field.
-                            chatMessages.add(new ChatMessage(
+                            ChatMessage chatMessage = new ChatMessage(
                                     "" + snapshot.child("messageText").getValue(),
                                     "" + snapshot.child("messageOwner").getValue(),
                                     "" + snapshot.child("type").getValue(),
                                     "" + snapshot.child("messageState").getValue()
 
-                            ));
+                            );
+                            // The time the message was written, not the time it was read.
+                            chatMessage.setMessageTime((Long) snapshot.child("messageTime").getValue());
+                            chatMessages.add(chatMessage);
 
                         }
                         if (chatMessages.size() == 0) {

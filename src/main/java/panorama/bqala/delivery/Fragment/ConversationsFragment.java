@@ -127,6 +127,7 @@ public class ConversationsFragment extends Fragment {
                     }
                 } else {
                     bar.setVisibility(View.GONE);
+                    empty.setVisibility(View.VISIBLE);
                     Toast.makeText(getActivity(), "لا يوجد رسايل قديمة", Toast.LENGTH_LONG).show();
                 }
 

@@ -44,4 +44,8 @@ public class ChatMessage {
     public Long getMessageTime() {
         return messageTime;
     }
+
+    public void setMessageTime(Long messageTime) {
+        this.messageTime = messageTime;
+    }
 }
