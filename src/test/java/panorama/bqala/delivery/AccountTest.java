@@ -189,10 +189,10 @@ public class AccountTest extends AppTest {
     public void passwordChangedFromTheProfileLogsInAfterLogout() {
         HomeActivity home = login(EMAIL, PASSWORD);
         View changePass = home.findViewById(R.id.ChangePass);
-        waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.content) != null);
+        waitFor(() -> content(home) != null);
         assertEquals(View.GONE, changePass.getVisibility());
         click(home, R.id.txtMyAccount);
-        waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.content) instanceof ProfileFragment);
+        waitFor(() -> content(home) instanceof ProfileFragment);
         assertEquals(View.VISIBLE, changePass.getVisibility());
         changePass.performClick();
         NewPasswordActivity screen = next(home, NewPasswordActivity.class);

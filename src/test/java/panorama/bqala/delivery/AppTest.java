@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import java.lang.reflect.Field;
@@ -23,6 +26,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.google.firebase.database.FirebaseDatabase;
 import panorama.bqala.delivery.Activity.HomeActivity;
 import panorama.bqala.delivery.Activity.LoginActivity;
+import panorama.bqala.delivery.Fragment.HomeFragment;
 import panorama.bqala.delivery.Remote.ApiUtlis;
 import stub.server.DeliveryServer;
 
@@ -78,12 +82,31 @@ public abstract class AppTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Logs in through the login screen and returns the home screen it opens. */
+    /** Logs in through the login screen and returns the home screen it opens, its carts loaded. */
     protected static HomeActivity login(String email, String password) {
         LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
         ((EditText) activity.findViewById(R.id.edtEmail)).setText(email);
         ((EditText) activity.findViewById(R.id.edtPassword)).setText(password);
         activity.findViewById(R.id.btnLogin).performClick();
-        return next(activity, HomeActivity.class);
+        HomeActivity home = next(activity, HomeActivity.class);
+        // As a driver does, wait for the first page of carts before going anywhere else.
+        waitFor(() -> content(home) instanceof HomeFragment
+                && content(home).getView().findViewById(R.id.bar).getVisibility() == View.GONE);
+        return home;
+    }
+
+    /** The section HomeActivity shows. */
+    protected static Fragment content(HomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    /** The row at position, laying the list out first if it has not been. */
+    protected static View row(RecyclerView list, int position) {
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+        }
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

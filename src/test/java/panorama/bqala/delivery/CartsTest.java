@@ -203,7 +203,7 @@ public class CartsTest extends AppTest {
         waitFor(() -> "102".contentEquals(number.getText()));
 
         row(list, 0).performClick();
-        waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.content) instanceof CurrentOrderFragment);
+        waitFor(() -> content(home) instanceof CurrentOrderFragment);
         assertEquals(home.getString(R.string.current_order), HomeActivity.txtTitle.getText().toString());
     }
 
@@ -236,12 +236,8 @@ public class CartsTest extends AppTest {
     }
 
     private static String token(HomeActivity home) {
-        return ((UserData) home.getSupportFragmentManager().findFragmentById(R.id.content)
+        return ((UserData) content(home)
                 .getArguments().getSerializable("data")).getToken();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String text(RecyclerView list, int position, int id) {

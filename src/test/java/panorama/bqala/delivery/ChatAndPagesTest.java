@@ -222,19 +222,6 @@ public class ChatAndPagesTest extends AppTest {
         }
     }
 
-    private static Fragment content(HomeActivity home) {
-        return home.getSupportFragmentManager().findFragmentById(R.id.content);
-    }
-
-    private static View row(RecyclerView list, int position) {
-        if (list.findViewHolderForAdapterPosition(position) == null) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-        }
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }

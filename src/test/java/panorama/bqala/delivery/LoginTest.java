@@ -72,10 +72,6 @@ public class LoginTest extends AppTest {
         return drawer;
     }
 
-    private static Fragment content(HomeActivity home) {
-        return home.getSupportFragmentManager().findFragmentById(R.id.content);
-    }
-
     /** Waits for Home's list of open carts and returns it. */
     private static RecyclerView carts(HomeActivity home) {
         waitFor(() -> content(home) instanceof HomeFragment);

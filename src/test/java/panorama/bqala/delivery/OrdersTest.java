@@ -245,13 +245,6 @@ public class OrdersTest extends AppTest {
         return ((ViewPager) content(home).getView().findViewById(R.id.viewPager)).getCurrentItem();
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** Picks Gallery in the photo dialog and hands back a picture as Android would. */
     private static void gallery(Activity host) throws Exception {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -277,10 +270,6 @@ public class OrdersTest extends AppTest {
 
     private static String bearer(HomeActivity home) {
         return "Bearer " + ((UserData) home.getIntent().getSerializableExtra("data")).getToken();
-    }
-
-    private static Fragment content(HomeActivity home) {
-        return home.getSupportFragmentManager().findFragmentById(R.id.content);
     }
 
     private static String text(View root, int... ids) {
