@@ -427,15 +427,7 @@ public class DeliveryServer {
             String path = exchange.getRequestURI().getPath();
             Request request = new Request();
             request.route = path.startsWith("/api/") ? path.substring(5) : null;
-            String rawQuery = exchange.getRequestURI().getRawQuery();
-            if (rawQuery != null) {
-                for (String pair : rawQuery.split("&")) {
-                    int eq = pair.indexOf('=');
-                    String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
-                    String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
-                    request.query.put(name, value);
-                }
-            }
+            fields(exchange.getRequestURI().getRawQuery(), request.query);
             List<String> authorization = exchange.getRequestHeaders().get("Authorization");
             if (authorization != null) {
                 request.authorization.addAll(authorization);
@@ -444,7 +436,12 @@ public class DeliveryServer {
             try (InputStream in = exchange.getRequestBody()) {
                 body = in.readAllBytes();
             }
-            request.parts = parts(exchange.getRequestHeaders().getFirst("Content-Type"), body);
+            String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+            request.parts = parts(contentType, body);
+            if (contentType != null && contentType.toLowerCase(Locale.ROOT).startsWith("application/x-www-form-urlencoded")) {
+                // Form fields count as the query's own, as the real server reads either.
+                fields(new String(body, StandardCharsets.UTF_8), request.query);
+            }
 
             if (request.route != null && request.route.startsWith("files/") && files.containsKey(request.route.substring(6))) {
                 String name = request.route.substring(6);
@@ -464,6 +461,19 @@ public class DeliveryServer {
             send(exchange, 500, "text/plain; charset=utf-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         } finally {
             exchange.close();
+        }
+    }
+
+    /** Adds the name=value pairs of a query string or form body. */
+    private static void fields(String raw, Map<String, String> into) {
+        if (raw == null || raw.isEmpty()) {
+            return;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            into.put(name, value);
         }
     }
 
@@ -906,11 +916,11 @@ public class DeliveryServer {
                 rateSum += cart.rating;
             }
         }
-        return reply(map("delivery_rates", rated == 0 ? 0 : Math.round((float) rateSum / rated),
+        return reply(map("delivery_rates", rated == 0 ? 0 : (double) rateSum / rated,
                 "current_carts_count", current, "finished_carts_count", finished,
                 "refused_carts_count", refused, "pending_carts_count", pending,
                 "current_carts_percentage", percent(current, total), "finished_carts_percentage", percent(finished, total),
-                "refused_carts_percentage", (int) Math.round(percent(refused, total)),
+                "refused_carts_percentage", percent(refused, total),
                 "pending_carts_percentage", percent(pending, total)), "");
     }
 

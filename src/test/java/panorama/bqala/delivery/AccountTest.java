@@ -120,10 +120,13 @@ public class AccountTest extends AppTest {
         View[] codes = {activation.findViewById(R.id.code1), activation.findViewById(R.id.code2),
                 activation.findViewById(R.id.code3), activation.findViewById(R.id.code4)};
         String code = server.lastCode(PHONE);
+        String slip = code.startsWith("9") ? "1" : "9";
         for (int i = 0; i < 4; i++) {
             assertTrue("focus on field " + (i + 1), codes[i].hasFocus());
-            typeCode(activation, code.substring(i, i + 1));
+            typeCode(activation, i == 0 ? slip : code.substring(i, i + 1));
         }
+        // He mends the first digit before confirming.
+        ((EditText) codes[0]).setText(code.substring(0, 1));
         click(activation, R.id.Confirm);
         waitForToast(activation.getString(R.string.y_a_i_a));
         next(activation, LoginActivity.class);

@@ -48,6 +48,10 @@ public abstract class AppTest {
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
         HomeActivity.preFragmentName = "";
+        // Each test starts as a new process would, with no user kept from an earlier Home.
+        Field user = HomeActivity.class.getDeclaredField("userData");
+        user.setAccessible(true);
+        user.set(null, null);
         FirebaseDatabase.clear();
         server = DeliveryServer.start(0);
         ApiUtlis.BASE_URL = server.url();

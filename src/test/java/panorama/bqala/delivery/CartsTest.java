@@ -100,6 +100,15 @@ public class CartsTest extends AppTest {
         assertEquals(20.0, ApiUtlis.getUserService().getCartDetails("Bearer " + token(home), 102)
                 .execute().body().getData().getCurrentChargeFees(), 0);
 
+        // The fee chosen for that cart is not offered for the next one before its fees load.
+        row(list, 0).findViewById(R.id.acceptOrder).performClick();
+        Dialog next = ShadowDialog.getLatestDialog();
+        int toasts = ShadowToast.shownToastCount();
+        next.findViewById(R.id.makeOffer).performClick();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals(home.getString(R.string.choose_the_shipping_value), ShadowToast.getTextOfLatestToast());
+        assertTrue(next.isShowing());
+
         home.findViewById(R.id.txtOrdersLog).performClick();
         waitFor(() -> home.findViewById(R.id.canceledOrders) != null);
         RecyclerView pending = home.findViewById(R.id.canceledOrders);

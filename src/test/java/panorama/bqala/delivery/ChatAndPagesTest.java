@@ -1,6 +1,8 @@
 package panorama.bqala.delivery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +22,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.firebase.database.DataSnapshot;
@@ -101,6 +105,17 @@ public class ChatAndPagesTest extends AppTest {
         assertEquals(1, server.pushes().size());
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("   ", input.getText().toString());
+
+        // A chat screen that was closed no longer follows the messages.
+        ActivityController<ChatActivity> closed = Robolectric.buildActivity(ChatActivity.class, chat.getIntent()).setup();
+        RecyclerView closedList = closed.get().findViewById(R.id.chatListV);
+        waitFor(() -> closedList.getAdapter() != null);
+        RecyclerView.Adapter<?> shown = closedList.getAdapter();
+        closed.pause().stop().destroy();
+        input.setText("At the door");
+        chat.findViewById(R.id.send).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        assertSame(shown, closedList.getAdapter());
     }
 
     @Test
@@ -176,6 +191,23 @@ public class ChatAndPagesTest extends AppTest {
         ClipboardManager clipboard = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("example.delivery", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(home.getString(R.string.user_name_copied), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void linksDoNothingUntilTheDetailsHaveLoaded() {
+        HomeActivity home = login(EMAIL, PASSWORD);
+        server.stop();
+        for (int section : new int[]{R.id.txtAboutUs, R.id.txtContactUs}) {
+            int toasts = ShadowToast.shownToastCount();
+            home.findViewById(section).performClick();
+            waitFor(() -> ShadowToast.shownToastCount() > toasts);
+            View page = content(home).getView();
+            for (int link : new int[]{R.id.website, R.id.insta, R.id.facebook, R.id.snap}) {
+                page.findViewById(link).performClick();
+                waitFor(() -> true);
+            }
+            assertNull(shadowOf(home).getNextStartedActivity());
+        }
     }
 
     @Test

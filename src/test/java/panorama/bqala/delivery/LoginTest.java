@@ -17,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -38,6 +39,7 @@ import panorama.bqala.delivery.Fragment.ProfileFragment;
 import panorama.bqala.delivery.Fragment.TermsAndConditionsFragment;
 import panorama.bqala.delivery.Fragment.TripsFragment;
 import panorama.bqala.delivery.Models.ResponseUserData.UserData;
+import panorama.bqala.delivery.Remote.ApiUtlis;
 
 public class LoginTest extends AppTest {
 
@@ -90,6 +92,9 @@ public class LoginTest extends AppTest {
         assertEquals(10, carts(home).getAdapter().getItemCount());
         assertTrue(prefs().getBoolean("isLogin", false));
         assertEquals(user.getToken(), prefs().getString("Token", null));
+        // The password travels in the request's body, not in its URL.
+        assertNull(ApiUtlis.getUserService().Login("en", EMAIL, PASSWORD, null).request().url()
+                .queryParameter("password"));
     }
 
     @Test
@@ -197,5 +202,49 @@ public class LoginTest extends AppTest {
         pause();
         waitFor(() -> content(home) instanceof TermsAndConditionsFragment);
         assertEquals(home.getString(R.string.terms_conditions), HomeActivity.txtTitle.getText().toString());
+    }
+
+    @Test
+    public void backShowsHomeFromItsFirstPageAndAPoppedHomeOpensAgain() {
+        HomeActivity home = login(EMAIL, PASSWORD);
+        RecyclerView list = carts(home);
+        list.scrollToPosition(9);
+        waitFor(() -> list.getAdapter().getItemCount() == 13);
+        tap(home.findViewById(R.id.txtAboutUs));
+        waitFor(() -> content(home) instanceof AboutUsFragment);
+        home.onBackPressed();
+        pause();
+        RecyclerView again = carts(home);
+        assertEquals(10, again.getAdapter().getItemCount());
+        assertEquals("101", ((TextView) row(again, 0).findViewById(R.id.orderNum)).getText().toString());
+
+        // Back on the first section leaves none shown; the drawer opens it again.
+        home.onBackPressed();
+        pause();
+        assertNull(content(home));
+        openDrawer(home);
+        tap(home.findViewById(R.id.txtHome));
+        assertEquals(10, carts(home).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void sectionsLeftBeforeTheirRepliesLetTheNextOneShow() {
+        HomeActivity home = login(EMAIL, PASSWORD);
+        int toasts = ShadowToast.shownToastCount();
+        int[] items = {R.id.txtAboutUs, R.id.txtHome, R.id.txtContactUs, R.id.txtTerms, R.id.txtTripsLog,
+                R.id.txtOrdersLog, R.id.txtConversations, R.id.txtNotifications, R.id.txtHome};
+        for (int item : items) {
+            // Each section is shown and sends its request; the looper, which delivers the
+            // replies, runs only once the last one is shown.
+            home.findViewById(item).performClick();
+            home.getSupportFragmentManager().executePendingTransactions();
+            View page = content(home).getView();
+            page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            page.layout(0, 0, 1080, 1920);
+        }
+        assertEquals(10, carts(home).getAdapter().getItemCount());
+        pause();
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 }

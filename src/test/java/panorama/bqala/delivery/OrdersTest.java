@@ -1,6 +1,7 @@
 package panorama.bqala.delivery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,6 +83,10 @@ public class OrdersTest extends AppTest {
         assertEquals("20.0 SAR", text(payment.getWindow().getDecorView(), R.id.txtDelivery));
         click(payment.findViewById(R.id.sendComment));
         assertTrue(toasted(R.string.enter_received_amount));
+        ((EditText) payment.findViewById(R.id.edtTotal)).setText(".");
+        click(payment.findViewById(R.id.sendComment));
+        assertTrue(toasted(R.string.enter_received_amount));
+        assertTrue(payment.isShowing());
         ((EditText) payment.findViewById(R.id.edtTotal)).setText("160");
         click(payment.findViewById(R.id.sendComment));
         waitFor(() -> content(home) instanceof HomeFragment);
@@ -113,6 +118,24 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
+    public void homeOpenedWithATokenGivesTheDrawerItsUser() throws Exception {
+        // A token the server refuses leaves no user: the current order then asks for nothing.
+        HomeActivity refused = Robolectric.buildActivity(HomeActivity.class, new Intent()
+                .putExtra("is", true).putExtra("token", "stale")).setup().get();
+        waitFor(() -> "Unauthenticated".equals(ShadowToast.getTextOfLatestToast()));
+        click(refused.findViewById(R.id.txtCurrentOrder));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        String token = service().Login("en", EMAIL, PASSWORD, null).execute().body().getData().getToken();
+        HomeActivity opened = Robolectric.buildActivity(HomeActivity.class, new Intent()
+                .putExtra("is", true).putExtra("token", token)).setup().get();
+        waitFor(() -> toasted(R.string.you_have_no_pending_order));
+        opened.findViewById(R.id.txtMyAccount).performClick();
+        waitFor(() -> content(opened) instanceof ProfileFragment);
+        assertEquals("Adam Brooks", text(content(opened).getView(), R.id.edtUserName));
+    }
+
+    @Test
     public void ordersLogPagesPendingAndPreviousAndOpensDetails() throws Exception {
         HomeActivity home = home();
         home.findViewById(R.id.txtOrdersLog).performClick();
@@ -122,7 +145,7 @@ public class OrdersTest extends AppTest {
         for (int id = 101; id <= 111; id++) {
             offer(home, id);
         }
-        // Leaves through a screen that loads once (see home()).
+        // Leaves and comes back, so the orders log asks for its pages again.
         openTrips(home);
         home.findViewById(R.id.txtOrdersLog).performClick();
         RecyclerView pending = page(home, R.id.canceledOrders).findViewById(R.id.canceledOrders);
@@ -138,6 +161,21 @@ public class OrdersTest extends AppTest {
         CartDetailsActivity details = next(home, CartDetailsActivity.class);
         waitFor(() -> text(details.getWindow().getDecorView(), R.id.txtOrderNumber).equals("90"));
         assertEquals(View.GONE, details.findViewById(R.id.LinAR).getVisibility());
+
+        // Shown again after another section, the pending list starts from its first page.
+        openTrips(home);
+        home.onBackPressed();
+        RecyclerView again = page(home, R.id.canceledOrders).findViewById(R.id.canceledOrders);
+        assertEquals(10, again.getAdapter().getItemCount());
+        // A page that failed is asked for again at the next scroll.
+        server.stop();
+        for (int attempt = 0; attempt < 2; attempt++) {
+            int toasts = ShadowToast.shownToastCount();
+            again.scrollToPosition(0);
+            waitFor(() -> true);
+            again.scrollToPosition(9);
+            waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        }
     }
 
     @Test
@@ -210,9 +248,11 @@ public class OrdersTest extends AppTest {
         assertEquals("2021", text(profile, R.id.edtCarModel));
         assertTrue(((UserData) content(home).getArguments().get("data")).getImage()
                 .contains("driver-" + server.driverId(EMAIL) + "-image-"));
+        // The drawer's sections get the new profile too.
+        assertEquals("Adam B. Brooks", text(openTrips(home), R.id.txtUserName));
     }
 
-    /** Logs in and waits for the home list (a list left before its page arrives crashes). */
+    /** Logs in and waits for the home list. */
     private static HomeActivity home() {
         HomeActivity home = login(EMAIL, PASSWORD);
         waitFor(() -> content(home) instanceof HomeFragment && loaded(home.findViewById(R.id.availableCarts)));

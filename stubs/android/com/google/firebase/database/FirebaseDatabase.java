@@ -72,6 +72,17 @@ public class FirebaseDatabase {
         }
     }
 
+    static void unlisten(List<String> path, ValueEventListener listener) {
+        synchronized (LOCK) {
+            for (int i = registrations.size() - 1; i >= 0; i--) {
+                Registration registration = registrations.get(i);
+                if (registration.path.equals(path) && registration.listener == listener) {
+                    registrations.remove(i);
+                }
+            }
+        }
+    }
+
     static Object read(List<String> path, Object node) {
         for (String segment : path) {
             if (!(node instanceof Map)) {
@@ -112,6 +123,11 @@ public class FirebaseDatabase {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                synchronized (LOCK) {
+                    if (!registrations.contains(registration)) {
+                        return;
+                    }
+                }
                 registration.listener.onDataChange(snapshot);
             }
         });

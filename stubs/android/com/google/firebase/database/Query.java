@@ -21,4 +21,9 @@ public class Query {
         FirebaseDatabase.listen(path, listener);
         return listener;
     }
+
+    /** Stops calling the listener added here; a value already on its way is dropped too. */
+    public void removeEventListener(ValueEventListener listener) {
+        FirebaseDatabase.unlisten(path, listener);
+    }
 }

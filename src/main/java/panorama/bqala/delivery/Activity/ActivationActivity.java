@@ -61,7 +61,7 @@ public class ActivationActivity extends AppCompatActivity {
      */
     private boolean isChange;
     /**
-     * Joined text of the four fields, rebuilt only by Code4's watcher.
+     * Joined text of the four fields, rebuilt by Code4's watcher and again when Confirm is pressed.
      */
     String code;
     /**
@@ -146,7 +146,7 @@ public class ActivationActivity extends AppCompatActivity {
                     sb.append(s);
                     Code1.clearFocus();
                     Code2.requestFocus();
-                    Code3.setCursorVisible(true);
+                    Code2.setCursorVisible(true);
                 }
             }
 
@@ -232,8 +232,7 @@ public class ActivationActivity extends AppCompatActivity {
                     Code4.setText(arg0.toString().substring(0, 1));
                 }
 
-                // Refreshed only when Code4 changes, so it holds Code1–Code3 as they were at
-                // Code4's last edit.
+                // Refreshed when Code4 changes; validate joins the fields again before sending.
                 code = Code1.getText().toString().trim() +
                         Code2.getText().toString().trim() +
                         Code3.getText().toString().trim() +
@@ -244,13 +243,17 @@ public class ActivationActivity extends AppCompatActivity {
     }
 
     /**
-     * Requires all four fields to be non-empty, then sends the cached code rather than re-reading
-     * the fields.
+     * Requires all four fields to be non-empty, then sends the code they hold now, so a digit
+     * corrected after Code4 was typed counts.
      */
     private void validate() {
 
         if (!TextUtils.isEmpty(Code1.getText().toString()) && !TextUtils.isEmpty(Code2.getText().toString()) &&
                 !TextUtils.isEmpty(Code3.getText().toString()) && !TextUtils.isEmpty(Code4.getText().toString())) {
+            code = Code1.getText().toString().trim() +
+                    Code2.getText().toString().trim() +
+                    Code3.getText().toString().trim() +
+                    Code4.getText().toString().trim();
 
             if (!isChange) {
                 callActivate(code);

@@ -75,6 +75,10 @@ public class ChatActivity extends AppCompatActivity {
     UserService userService;
     private List<ChatMessage> chatMessages;
     private DatabaseReference mDatabase;
+    /**
+     * Follows this chat's messages while the screen exists; removed in onDestroy.
+     */
+    private ValueEventListener messagesListener;
     String userId;
 
     @Override
@@ -147,15 +151,17 @@ public class ChatActivity extends AppCompatActivity {
             // push() makes a unique, time-ordered key on the device without a network round trip.
             // The same key then names the message node and is passed to SetMessageSend.
             userId = databaseReference.push().getKey();
+            // Each write's callback marks its own message, even when another send has begun.
+            final String key = userId;
             ChatMessage chatMessage = new ChatMessage(message, userData.getId().toString(), "Text", "");
 
-            databaseReference.child(userId).setValue(chatMessage).addOnCompleteListener(new OnCompleteListener<Void>() {
+            databaseReference.child(key).setValue(chatMessage).addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
                 public void onComplete(@NonNull Task<Void> task) {
                     // Only after the write succeeds are the state, inbox summary and notification
                     // updated. A failed write leaves the message in the database state it reached.
                     if (task.isSuccessful()) {
-                        SetMessageSend(userId);
+                        SetMessageSend(key);
                         saveLastMessage(new Inbox(message, chatMessage.getMessageTime(), userID, CartId, userData.getId(),
                                 userData.getImage(), userImage,
                                 userName, userData.getName()));
@@ -180,7 +186,7 @@ public class ChatActivity extends AppCompatActivity {
         // before the server answers.
         mGetUserRef.keepSynced(true);
 
-        mGetUserRef.addValueEventListener(new ValueEventListener() {
+        messagesListener = mGetUserRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // Every change delivers the whole chat node, so the list is rebuilt from scratch.
@@ -343,5 +349,12 @@ public class ChatActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         SharedClass.inChat = -1;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        FirebaseDatabase.getInstance().getReference("Messages").child("" + CartId)
+                .removeEventListener(messagesListener);
     }
 }

@@ -81,6 +81,11 @@ public class HomeActivity extends AppCompatActivity {
     private static Activity context;
     private NavigationView navigationView;
     private  static UserData userData;
+    /**
+     * Arguments of the drawer's sections. It holds the current userData, also once getUser or
+     * setUserData has replaced it.
+     */
+    private static Bundle data;
 
     public static TextView txtTitle,txtAvailable;
     public static boolean isLogin = false;
@@ -227,7 +232,7 @@ public class HomeActivity extends AppCompatActivity {
 
         // One Bundle is shared by every drawer listener. Tapping Orders writes isTab=false into
         // it, and every fragment opened later with it sees that key too.
-        Bundle data=new Bundle();
+        data=new Bundle();
         data.putSerializable("data",userData);
         logout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -318,11 +323,11 @@ public class HomeActivity extends AppCompatActivity {
 
 
     /**
-     * Replaces the static userData and opens the profile. The drawer bundle built in onClick still
-     * holds the earlier object.
+     * Replaces the static userData, in the drawer's bundle too, and opens the profile.
      */
     public static void setUserData(UserData user_data) {
         userData=user_data;
+        data.putSerializable("data", userData);
         Bundle bundle = new Bundle();
         bundle.putSerializable("data", userData);
         setFragment(new ProfileFragment(), context.getResources().getString(R.string.my_account),  bundle);
@@ -336,7 +341,10 @@ public class HomeActivity extends AppCompatActivity {
             drawerLayout.closeDrawers();
         } else {
             super.onBackPressed();
-
+            // With the last section popped, none is shown, so any may open again.
+            if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+                preFragmentName = "";
+            }
         }
 
 
@@ -383,6 +391,7 @@ public class HomeActivity extends AppCompatActivity {
 
                         userData = response.body().getData();
                         userData.setToken(token);
+                        data.putSerializable("data", userData);
                         // The waiting dialog stays up. callCurrentOrder's callback hides it on
                         // every path.
                         callCurrentOrder(false);
@@ -418,6 +427,9 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     public static void callCurrentOrder(boolean isWaiting) {
+        // Without a user (his fetch failed or none was given) there is no order to ask for.
+        if (userData == null)
+            return;
         if(isWaiting)
             SharedClass.ShowWaiting(context);
         // Needs userData to be non-null with a token set. It is sent as a "Bearer " header.

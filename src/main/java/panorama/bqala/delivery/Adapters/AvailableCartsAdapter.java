@@ -167,6 +167,8 @@ public class AvailableCartsAdapter extends RecyclerView.Adapter<AvailableCartsAd
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_make_offer, null);
         spinner = view.findViewById(R.id.spinner);
+        // No fee is chosen in this dialog yet; the one chosen for another cart does not count.
+        value = null;
         Button makeOffer = view.findViewById(R.id.makeOffer);
 
         builder.setCancelable(true);

@@ -1,7 +1,6 @@
 package panorama.bqala.delivery.Adapters;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -13,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.List;
 
@@ -43,6 +41,8 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
 
     @Override
     public void onBindViewHolder(@NonNull final OrderDetailsAdapter.ViewHolder holder, int position) {
+        // A recycled row shows no earlier item's image while its own loads, or if that load fails.
+        holder.imageView.setImageDrawable(null);
         if(items.get(position).getIsSuperMarket()) {
             // Both branches set the visibility of both containers because recycled holders keep
             // the previous row's state.
@@ -52,24 +52,14 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
             // Size and unit are joined with a space, e.g. 500 and "g" give "500 g".
             holder.txtSize.setText(items.get(position).getSize() + " " + items.get(position).getUnit());
             holder.txtQuantity.setText(items.get(position).getQuantity() + "");
-            // loadImage returns the decoded bitmap through the listener instead of binding a view,
-            // so the bitmap is set on completion. If loading fails, nothing is set.
-            ImageLoader.getInstance().loadImage(items.get(position).getProductImage(), new SimpleImageLoadingListener() {
-                @Override
-                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                    holder.imageView.setImageBitmap(loadedImage);
-                }
-            });
+            // displayImage ties the load to the view, so a load this row started for an earlier
+            // item is dropped once the row is bound again.
+            ImageLoader.getInstance().displayImage(items.get(position).getProductImage(), holder.imageView);
         }else{
             holder.relQuantity.setVisibility(View.GONE);
             holder.linSize.setVisibility(View.GONE);
             holder.txtName.setText(items.get(position).getMessage());
-            ImageLoader.getInstance().loadImage(items.get(position).getMainCategoryImage(), new SimpleImageLoadingListener() {
-                @Override
-                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                    holder.imageView.setImageBitmap(loadedImage);
-                }
-            });
+            ImageLoader.getInstance().displayImage(items.get(position).getMainCategoryImage(), holder.imageView);
         }
     }
 

@@ -57,6 +57,10 @@ public class AboutUsFragment extends Fragment {
     private UserService userService;
     private UserData userData;
     private Data aboutUs;
+    /**
+     * The about-us request; cancelled with the view, whose fields its callback fills.
+     */
+    private Call<ResponseAboutUs> aboutUsCall;
 
     public AboutUsFragment() {
 
@@ -90,6 +94,7 @@ public class AboutUsFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        aboutUsCall.cancel();
         // This clears the bound view fields and click listeners. Unbinding a second time throws
         // IllegalStateException.
         unbinder.unbind();
@@ -97,10 +102,12 @@ public class AboutUsFragment extends Fragment {
 
     /**
      * aboutUs is set only after a successful about-us response whose value is true, and every
-     * branch here reads it.
+     * branch here reads it, so until then a tap does nothing.
      */
     @OnClick({R.id.website, R.id.insta, R.id.facebook, R.id.snap})
     public void onViewClicked(View view) {
+        if (aboutUs == null)
+            return;
         switch (view.getId()) {
             case R.id.website:
                 goToSocialMedia("", aboutUs.getWebsite());
@@ -124,7 +131,8 @@ public class AboutUsFragment extends Fragment {
         SharedClass.ShowWaiting(getActivity());
         // Every callback path hides the waiting dialog shown above, so it stays up until the call
         // ends.
-        userService.aboutUs().enqueue(new Callback<ResponseAboutUs>() {
+        aboutUsCall = userService.aboutUs();
+        aboutUsCall.enqueue(new Callback<ResponseAboutUs>() {
             @Override
             public void onResponse(Call<ResponseAboutUs> call, Response<ResponseAboutUs> response) {
                 SharedClass.hideWaiting();
@@ -145,6 +153,9 @@ public class AboutUsFragment extends Fragment {
             @Override
             public void onFailure(Call<ResponseAboutUs> call, Throwable t) {
                 SharedClass.hideWaiting();
+                // Cancelled with the view: no screen is left to tell.
+                if (call.isCanceled())
+                    return;
                 Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });

@@ -81,6 +81,10 @@ public class ContactUsFragment extends Fragment {
     private UserService userService;
     private UserData userData;
     private Data aboutUs;
+    /**
+     * The about-us request; cancelled with the view, whose fields its callback fills.
+     */
+    private Call<ResponseAboutUs> aboutUsCall;
 
     public ContactUsFragment() {
 
@@ -111,15 +115,18 @@ public class ContactUsFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        aboutUsCall.cancel();
         unbinder.unbind();
     }
 
     /**
      * aboutUs is set only after a successful about-us response whose value is true. The four link
-     * branches read it; sendMessage does not.
+     * branches read it, so until then a link does nothing; sendMessage does not.
      */
     @OnClick({R.id.website, R.id.insta, R.id.facebook, R.id.snap, R.id.sendMessage})
     public void onViewClicked(View view) {
+        if (aboutUs == null && view.getId() != R.id.sendMessage)
+            return;
         switch (view.getId()) {
             case R.id.website:
                 goToSocialMedia("", aboutUs.getWebsite());
@@ -207,7 +214,8 @@ public class ContactUsFragment extends Fragment {
     // call about us
     private void callAboutUs() {
         SharedClass.ShowWaiting(getActivity());
-        userService.aboutUs().enqueue(new Callback<ResponseAboutUs>() {
+        aboutUsCall = userService.aboutUs();
+        aboutUsCall.enqueue(new Callback<ResponseAboutUs>() {
             @Override
             public void onResponse(Call<ResponseAboutUs> call, Response<ResponseAboutUs> response) {
                 SharedClass.hideWaiting();
@@ -228,6 +236,9 @@ public class ContactUsFragment extends Fragment {
             @Override
             public void onFailure(Call<ResponseAboutUs> call, Throwable t) {
                 SharedClass.hideWaiting();
+                // Cancelled with the view: no screen is left to tell.
+                if (call.isCanceled())
+                    return;
                 Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });

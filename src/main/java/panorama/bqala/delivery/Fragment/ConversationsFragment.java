@@ -49,6 +49,10 @@ public class ConversationsFragment extends Fragment {
     @BindView(R.id.empty)
     TextView empty;
     Unbinder unbinder;
+    /**
+     * Follows the summaries while the view exists; removed in onDestroyView.
+     */
+    private ValueEventListener summariesListener;
 
     public ConversationsFragment() {
         // Required empty public constructor
@@ -94,7 +98,7 @@ public class ConversationsFragment extends Fragment {
         databaseReference.keepSynced(true);
         // A value listener fires once at first and again on every change below the node, each time
         // with the full snapshot.
-        databaseReference.addValueEventListener(new ValueEventListener()
+        summariesListener = databaseReference.addValueEventListener(new ValueEventListener()
         {
             @Override
             public void onDataChange(@NonNull DataSnapshot models) {
@@ -123,6 +127,7 @@ public class ConversationsFragment extends Fragment {
                         }
                         bar.setVisibility(View.GONE);
                     }catch ( Exception e){
+                        bar.setVisibility(View.GONE);
                         Toast.makeText(getActivity(),e.getMessage() , Toast.LENGTH_SHORT).show();
                     }
                 } else {
@@ -163,6 +168,8 @@ public class ConversationsFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        FirebaseDatabase.getInstance().getReference("MessagesBetweenDoctorPatient")
+                .removeEventListener(summariesListener);
         unbinder.unbind();
     }
     @Override

@@ -401,31 +401,31 @@ public class CurrentOrderFragment extends ParentFragment {
             Toast.makeText(getActivity(), getString(R.string.enter_total_fees), Toast.LENGTH_SHORT).show();
         }
         else {
-            finishCart(persistImageLicense(getBitmap(mCurrentPath), "order_image"), totalFees, alertDialog);
+            MultipartBody.Part invoice = persistImageLicense(getBitmap(mCurrentPath), "order_image");
+            if (invoice != null)
+                finishCart(invoice, totalFees, alertDialog);
         }
     }
 
     /**
      * Writes the bitmap to the app's files directory as name + ".jpg" at JPEG quality 30 of 100,
-     * overwriting any earlier file with that name. If writing fails, a toast is shown and the part
-     * is still built from the file at that path.
+     * overwriting any earlier file with that name. If writing fails, a toast is shown and null is
+     * returned, so no earlier or partial file is sent.
      */
     private MultipartBody.Part persistImageLicense(Bitmap bitmap, String name) {
         File filesDir = getActivity().getApplicationContext().getFilesDir();
         file = new File(filesDir, name + ".jpg");
 
-        OutputStream os;
-        try {
-            os = new FileOutputStream(file);
+        try (OutputStream os = new FileOutputStream(file)) {
             Log.i("sadsad", bitmap.getByteCount() + "");
             bitmap.compress(Bitmap.CompressFormat.JPEG, 30, os);
             os.flush();
-            os.close();
         } catch (Exception e) {
             Toast.makeText(getActivity().getApplicationContext(),
                     "select photo",
                     Toast.LENGTH_SHORT).show();
             Log.e("Error writing bitmap", e.getMessage());
+            return null;
         }
 
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
@@ -504,12 +504,15 @@ public class CurrentOrderFragment extends ParentFragment {
         sendComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only emptiness is checked here; text that is not a number makes Double.valueOf
-                // throw NumberFormatException.
+                // Text that is empty or not a number, such as a lone ".", asks for the amount again.
                 if (TextUtils.isEmpty(edtTotal.getText().toString().trim())){
                     Toast.makeText(getActivity(), getString(R.string.enter_received_amount), Toast.LENGTH_SHORT).show();
                 }else {
-                    confirmFinishCart(Double.valueOf(edtTotal.getText().toString().trim()),b);
+                    try {
+                        confirmFinishCart(Double.valueOf(edtTotal.getText().toString().trim()),b);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getActivity(), getString(R.string.enter_received_amount), Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
         });

@@ -51,7 +51,7 @@ public class HomeFragment extends Fragment {
     private static AvailableCartsAdapter mAvailableCartsAdapter;
     private UserData userData;
     /**
-     * Set when a scroll starts a page request, and cleared only when a successful page is added.
+     * Set when a scroll starts a page request, and cleared when its reply or failure comes.
      */
     private boolean mLoading = false;
     private int breDy = 0;
@@ -59,6 +59,10 @@ public class HomeFragment extends Fragment {
      * Next page to request; above 1 once the first page has loaded.
      */
     private int page = 1;
+    /**
+     * The latest page request; cancelled with the view, whose fields its callback fills.
+     */
+    private Call<ResponseGetAvailableCarts> pageCall;
 
     public HomeFragment() {
         // Required empty public constructor
@@ -87,6 +91,8 @@ public class HomeFragment extends Fragment {
     private void initView() {
         userService = ApiUtlis.getUserService();
         cartList = new ArrayList<Cart>();
+        // A new view starts its list again from the first page.
+        page = 1;
         mAvailableCartsAdapter = new AvailableCartsAdapter(cartList, getActivity(), userData);
         availableCarts.setAdapter(mAvailableCartsAdapter);
     }
@@ -109,7 +115,8 @@ public class HomeFragment extends Fragment {
 
     private void callAvailable() {
         bar.setVisibility(View.VISIBLE);
-        userService.getAvailableCarts(SharedClass.getLocalization(getActivity()), "Bearer " + userData.getToken(), page).enqueue(new Callback<ResponseGetAvailableCarts>() {
+        pageCall = userService.getAvailableCarts(SharedClass.getLocalization(getActivity()), "Bearer " + userData.getToken(), page);
+        pageCall.enqueue(new Callback<ResponseGetAvailableCarts>() {
             @Override
             public void onResponse(Call<ResponseGetAvailableCarts> call, Response<ResponseGetAvailableCarts> response) {
                 if (response.isSuccessful()) {
@@ -130,10 +137,12 @@ public class HomeFragment extends Fragment {
                         }
                         bar.setVisibility(View.GONE);
                     } else {
+                        mLoading = false;
                         bar.setVisibility(View.GONE);
                         Toast.makeText(getActivity(), response.body().getComment(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
+                    mLoading = false;
                     bar.setVisibility(View.GONE);
                     Toast.makeText(getActivity(), response.message(), Toast.LENGTH_SHORT).show();
                 }
@@ -141,6 +150,10 @@ public class HomeFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ResponseGetAvailableCarts> call, Throwable t) {
+                mLoading = false;
+                // Cancelled with the view: no list is left to show.
+                if (call.isCanceled())
+                    return;
                 bar.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
             }
@@ -189,6 +202,7 @@ public class HomeFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        pageCall.cancel();
         unbinder.unbind();
     }
 }

@@ -49,7 +49,7 @@ public class NotificationsFragment extends Fragment {
     private NotificationAdapter mNotificationAdapter;
     private UserData userData;
     /**
-     * Set when a scroll starts a page request, and cleared only when a successful page is added.
+     * Set when a scroll starts a page request, and cleared when its reply or failure comes.
      */
     private boolean mLoading = false;
     private int breDy = 0;
@@ -57,6 +57,10 @@ public class NotificationsFragment extends Fragment {
      * Next page to request; above 1 once the first page has loaded.
      */
     private int page = 1;
+    /**
+     * The latest page request; cancelled with the view, whose fields its callback fills.
+     */
+    private Call<ResponseAllNotifications> pageCall;
 
     public NotificationsFragment() {
         // Required empty public constructor
@@ -85,6 +89,8 @@ public class NotificationsFragment extends Fragment {
     private void initView() {
         userService = ApiUtlis.getUserService();
         notificationList = new ArrayList<Notification>();
+        // A new view starts its list again from the first page.
+        page = 1;
         mNotificationAdapter = new NotificationAdapter(notificationList, getActivity(), userData);
         notificationsList.setAdapter(mNotificationAdapter);
     }
@@ -97,7 +103,8 @@ public class NotificationsFragment extends Fragment {
 
     private void callNotifications() {
         bar.setVisibility(View.VISIBLE);
-        userService.getAllNotification("Bearer " + userData.getToken(), page).enqueue(new Callback<ResponseAllNotifications>() {
+        pageCall = userService.getAllNotification("Bearer " + userData.getToken(), page);
+        pageCall.enqueue(new Callback<ResponseAllNotifications>() {
             @Override
             public void onResponse(Call<ResponseAllNotifications> call, Response<ResponseAllNotifications> response) {
                 if (response.isSuccessful()) {
@@ -118,10 +125,12 @@ public class NotificationsFragment extends Fragment {
                         }
                         bar.setVisibility(View.GONE);
                     } else {
+                        mLoading = false;
                         bar.setVisibility(View.GONE);
                         Toast.makeText(getActivity(), response.body().getComment(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
+                    mLoading = false;
                     bar.setVisibility(View.GONE);
                     Toast.makeText(getActivity(), response.message(), Toast.LENGTH_SHORT).show();
                 }
@@ -129,6 +138,10 @@ public class NotificationsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ResponseAllNotifications> call, Throwable t) {
+                mLoading = false;
+                // Cancelled with the view: no list is left to show.
+                if (call.isCanceled())
+                    return;
                 bar.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
             }
@@ -176,6 +189,7 @@ public class NotificationsFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        pageCall.cancel();
         unbinder.unbind();
     }
 }

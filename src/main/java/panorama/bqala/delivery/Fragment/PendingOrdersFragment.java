@@ -52,7 +52,7 @@ public class PendingOrdersFragment extends Fragment {
     private OrdersAdapter mOrdersAdapter;
     private UserData userData;
     /**
-     * Set when a scroll starts a page request, and cleared only when a successful page is added.
+     * Set when a scroll starts a page request, and cleared when its reply or failure comes.
      */
     private boolean mLoading = false;
     private int breDy = 0;
@@ -61,6 +61,10 @@ public class PendingOrdersFragment extends Fragment {
      * value above 1 means the first page has loaded.
      */
     private int page = 1;
+    /**
+     * The latest page request; cancelled with the view, whose fields its callback fills.
+     */
+    private Call<ResponseGetAvailableCarts> pageCall;
 
     @SuppressLint("ValidFragment")
     public PendingOrdersFragment(UserData userData) {
@@ -84,6 +88,8 @@ public class PendingOrdersFragment extends Fragment {
     private void initView() {
         userService = ApiUtlis.getUserService();
         cartList = new ArrayList<Cart>();
+        // A new view starts its list again from the first page.
+        page = 1;
         mOrdersAdapter = new OrdersAdapter(cartList, getActivity(), userData, true);
         canceledOrders.setAdapter(mOrdersAdapter);
     }
@@ -103,7 +109,8 @@ public class PendingOrdersFragment extends Fragment {
         bar.setVisibility(View.VISIBLE);
         // The token is sent with a "Bearer " prefix, and the current page number goes with each
         // request.
-        userService.getPendingCarts(SharedClass.getLocalization(getActivity()), "Bearer " + userData.getToken(), page).enqueue(new Callback<ResponseGetAvailableCarts>() {
+        pageCall = userService.getPendingCarts(SharedClass.getLocalization(getActivity()), "Bearer " + userData.getToken(), page);
+        pageCall.enqueue(new Callback<ResponseGetAvailableCarts>() {
             @Override
             public void onResponse(Call<ResponseGetAvailableCarts> call, Response<ResponseGetAvailableCarts> response) {
                 if (response.isSuccessful()) {
@@ -129,10 +136,12 @@ public class PendingOrdersFragment extends Fragment {
                         }
                         bar.setVisibility(View.GONE);
                     } else {
+                        mLoading = false;
                         bar.setVisibility(View.GONE);
                         Toast.makeText(getActivity(), response.body().getComment(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
+                    mLoading = false;
                     bar.setVisibility(View.GONE);
                     Toast.makeText(getActivity(), response.message(), Toast.LENGTH_SHORT).show();
                 }
@@ -140,6 +149,10 @@ public class PendingOrdersFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ResponseGetAvailableCarts> call, Throwable t) {
+                mLoading = false;
+                // Cancelled with the view: no list is left to show.
+                if (call.isCanceled())
+                    return;
                 bar.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
             }
@@ -184,6 +197,7 @@ public class PendingOrdersFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        pageCall.cancel();
         unbinder.unbind();
     }
 }

@@ -53,7 +53,7 @@ public class PreviousOrdersFragment extends Fragment {
     private OrdersAdapter mOrdersAdapter;
     private UserData userData;
     /**
-     * Set when a scroll starts a page request, and cleared only when a successful page is added.
+     * Set when a scroll starts a page request, and cleared when its reply or failure comes.
      */
     private boolean mLoading = false;
     private int breDy = 0;
@@ -62,6 +62,10 @@ public class PreviousOrdersFragment extends Fragment {
      * value above 1 means the first page has loaded.
      */
     private int page = 1;
+    /**
+     * The latest page request; cancelled with the view, whose fields its callback fills.
+     */
+    private Call<ResponseGetAvailableCarts> pageCall;
 
     @SuppressLint("ValidFragment")
     public PreviousOrdersFragment(UserData userData) {
@@ -85,6 +89,8 @@ public class PreviousOrdersFragment extends Fragment {
     private void initView() {
         userService = ApiUtlis.getUserService();
         cartList = new ArrayList<Cart>();
+        // A new view starts its list again from the first page.
+        page = 1;
         // Passes false where the pending list passes true for the same adapter.
         mOrdersAdapter = new OrdersAdapter(cartList, getActivity(), userData, false);
         previousOrders.setAdapter(mOrdersAdapter);
@@ -98,7 +104,8 @@ public class PreviousOrdersFragment extends Fragment {
 
     private void callFinished() {
         bar.setVisibility(View.VISIBLE);
-        userService.getFinishedCarts(SharedClass.getLocalization(getActivity()), "Bearer " + userData.getToken(), page).enqueue(new Callback<ResponseGetAvailableCarts>() {
+        pageCall = userService.getFinishedCarts(SharedClass.getLocalization(getActivity()), "Bearer " + userData.getToken(), page);
+        pageCall.enqueue(new Callback<ResponseGetAvailableCarts>() {
             @Override
             public void onResponse(Call<ResponseGetAvailableCarts> call, Response<ResponseGetAvailableCarts> response) {
                 if (response.isSuccessful()) {
@@ -124,10 +131,12 @@ public class PreviousOrdersFragment extends Fragment {
                         }
                         bar.setVisibility(View.GONE);
                     } else {
+                        mLoading = false;
                         bar.setVisibility(View.GONE);
                         Toast.makeText(getActivity(), response.body().getComment(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
+                    mLoading = false;
                     bar.setVisibility(View.GONE);
                     Toast.makeText(getActivity(), response.message(), Toast.LENGTH_SHORT).show();
                 }
@@ -135,6 +144,10 @@ public class PreviousOrdersFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ResponseGetAvailableCarts> call, Throwable t) {
+                mLoading = false;
+                // Cancelled with the view: no list is left to show.
+                if (call.isCanceled())
+                    return;
                 bar.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
             }
@@ -179,6 +192,7 @@ public class PreviousOrdersFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        pageCall.cancel();
         unbinder.unbind();
     }
 }

@@ -34,6 +34,10 @@ public class TermsAndConditionsFragment extends Fragment {
     Unbinder unbinder;
     private UserData userData;
     private UserService userService;
+    /**
+     * The terms request; cancelled with the view, whose text its callback sets.
+     */
+    private Call<ResponseTerms> termsCall;
     public TermsAndConditionsFragment() {
         // Required empty public constructor
     }
@@ -68,6 +72,7 @@ public class TermsAndConditionsFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        termsCall.cancel();
         // Clears the bound view fields. Calling unbind() twice would throw.
         unbinder.unbind();
     }
@@ -85,7 +90,8 @@ public class TermsAndConditionsFragment extends Fragment {
 
     private void callTerms() {
         SharedClass.ShowWaiting(getActivity());
-        userService.getTerms().enqueue(new Callback<ResponseTerms>() {
+        termsCall = userService.getTerms();
+        termsCall.enqueue(new Callback<ResponseTerms>() {
             @Override
             public void onResponse(Call<ResponseTerms> call, Response<ResponseTerms> response) {
                 // The dialog is hidden first on every path: success, a refusal from the server, or
@@ -110,6 +116,9 @@ public class TermsAndConditionsFragment extends Fragment {
             @Override
             public void onFailure(Call<ResponseTerms> call, Throwable t) {
                 SharedClass.hideWaiting();
+                // Cancelled with the view: no screen is left to tell.
+                if (call.isCanceled())
+                    return;
                 Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });

@@ -84,6 +84,11 @@ public class TripsFragment extends Fragment {
 
     private UserData userData;
     private UserService userService;
+    /**
+     * The trips-log request, if the arguments let it start; cancelled with the view, whose
+     * fields its callback fills.
+     */
+    private Call<ResponseGetFlightLog> tripsLogCall;
 
     public TripsFragment() {
         // Required empty public constructor
@@ -128,15 +133,21 @@ public class TripsFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (tripsLogCall != null)
+            tripsLogCall.cancel();
         unbinder.unbind();
     }
 
     /**
      * The int passed to setOrderFrag picks the order list: 1 for cartPrevious, 0 for cartCanceled.
+     * cartCurrent opens the current order.
      */
     @OnClick({R.id.cartCurrent, R.id.cartPrevious, R.id.cartCanceled, R.id.txtTripsLog})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.cartCurrent:
+                HomeActivity.callCurrentOrder(true);
+                break;
             case R.id.cartPrevious:
                 HomeActivity.setOrderFrag(1,userData);
                 break;
@@ -159,7 +170,8 @@ public class TripsFragment extends Fragment {
 
         SharedClass.ShowWaiting(getActivity());
         // The token goes to the server as "Bearer " followed by the token.
-        userService.getFlightLog("Bearer " + userData.getToken()).enqueue(new Callback<ResponseGetFlightLog>() {
+        tripsLogCall = userService.getFlightLog("Bearer " + userData.getToken());
+        tripsLogCall.enqueue(new Callback<ResponseGetFlightLog>() {
             @Override
             public void onResponse(Call<ResponseGetFlightLog> call, Response<ResponseGetFlightLog> response) {
                 // The dialog is hidden first on every outcome.
@@ -179,7 +191,11 @@ public class TripsFragment extends Fragment {
             @Override
             public void onFailure(Call<ResponseGetFlightLog> call, Throwable t) {
                 SharedClass.hideWaiting();
-                Log.d("OOO",t.getMessage());
+                // Cancelled with the view: no screen is left to tell.
+                if (call.isCanceled())
+                    return;
+                // A failure may carry no message, which Log refuses.
+                Log.d("OOO", String.valueOf(t.getMessage()));
                 Toast.makeText(getActivity(), t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });

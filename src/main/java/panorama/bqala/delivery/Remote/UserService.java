@@ -18,6 +18,8 @@ import panorama.bqala.delivery.Models.ResponseTerms.ResponseTerms;
 import panorama.bqala.delivery.Models.ResponseUserData.ResponseUserData;
 
 import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Headers;
@@ -48,11 +50,12 @@ public interface UserService {
 
     /**
      * No Authorization header here; the token sent with later calls comes from this response or
-     * Register.
+     * Register. The password goes in the form body, so it stays out of the URL.
      */
+    @FormUrlEncoded
     @POST("auth/login")
     Call<ResponseUserData> Login(@Header("X-localization") String lang, @Query("email") String email,
-                                 @Query("password") String password, @Query("fcm_token_android") String token);
+                                 @Field("password") String password, @Query("fcm_token_android") String token);
 
     /**
      * The Authorization value is sent exactly as given, so the caller supplies any scheme prefix.

@@ -7,7 +7,7 @@ public class Data {
 
     @SerializedName("delivery_rates")
     @Expose
-    private Integer deliveryRates;
+    private Double deliveryRates;
     @SerializedName("current_carts_count")
     @Expose
     private Integer currentCartsCount;
@@ -32,16 +32,16 @@ public class Data {
     private Double finishedCartsPercentage;
     @SerializedName("refused_carts_percentage")
     @Expose
-    private Integer refusedCartsPercentage;
+    private Double refusedCartsPercentage;
     @SerializedName("pending_carts_percentage")
     @Expose
     private Double pendingCartsPercentage;
 
-    public Integer getDeliveryRates() {
+    public Double getDeliveryRates() {
         return deliveryRates;
     }
 
-    public void setDeliveryRates(Integer deliveryRates) {
+    public void setDeliveryRates(Double deliveryRates) {
         this.deliveryRates = deliveryRates;
     }
 
@@ -93,11 +93,11 @@ public class Data {
         this.finishedCartsPercentage = finishedCartsPercentage;
     }
 
-    public Integer getRefusedCartsPercentage() {
+    public Double getRefusedCartsPercentage() {
         return refusedCartsPercentage;
     }
 
-    public void setRefusedCartsPercentage(Integer refusedCartsPercentage) {
+    public void setRefusedCartsPercentage(Double refusedCartsPercentage) {
         this.refusedCartsPercentage = refusedCartsPercentage;
     }
 
