@@ -23,9 +23,9 @@ public class ActivationActivity_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept so unbind can detach their listeners.
    */
-  private View view2131296278;
+  private View viewResend;
 
-  private View view2131296261;
+  private View viewConfirm;
 
   @UiThread
   public ActivationActivity_ViewBinding(ActivationActivity target) {
@@ -46,7 +46,7 @@ public class ActivationActivity_ViewBinding implements Unbinder {
     target.Code4 = Utils.findRequiredViewAsType(source, R.id.code4, "field 'Code4'", EditText.class);
     view = Utils.findRequiredView(source, R.id.Resend, "field 'Resend' and method 'onViewClicked'");
     target.Resend = Utils.castView(view, R.id.Resend, "field 'Resend'", TextView.class);
-    view2131296278 = view;
+    viewResend = view;
     // The debouncing listener ignores a click that arrives before the previous click has been
     // handled, across all bound views.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class ActivationActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.Confirm, "field 'Confirm' and method 'onViewClicked'");
     target.Confirm = Utils.castView(view, R.id.Confirm, "field 'Confirm'", Button.class);
-    view2131296261 = view;
+    viewConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,9 +84,9 @@ public class ActivationActivity_ViewBinding implements Unbinder {
     target.Confirm = null;
 
     // Removing the listeners stops the views from holding the activity.
-    view2131296278.setOnClickListener(null);
-    view2131296278 = null;
-    view2131296261.setOnClickListener(null);
-    view2131296261 = null;
+    viewResend.setOnClickListener(null);
+    viewResend = null;
+    viewConfirm.setOnClickListener(null);
+    viewConfirm = null;
   }
 }

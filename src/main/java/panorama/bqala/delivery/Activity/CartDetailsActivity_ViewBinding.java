@@ -26,13 +26,13 @@ import panorama.bqala.delivery.R;
 public class CartDetailsActivity_ViewBinding implements Unbinder {
   private CartDetailsActivity target;
 
-  private View view2131296260;
+  private View viewChat;
 
-  private View view2131296332;
+  private View viewBtnAccept;
 
-  private View view2131296339;
+  private View viewBtnRefuse;
 
-  private View view2131296334;
+  private View viewBtnFinish;
 
   @UiThread
   public CartDetailsActivity_ViewBinding(CartDetailsActivity target) {
@@ -57,7 +57,7 @@ public class CartDetailsActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.Chat, "field 'Chat' and method 'onViewClicked'");
     target.Chat = Utils.castView(view, R.id.Chat, "field 'Chat'", CardView.class);
     // The clicked views are kept in these fields only so unbind can detach their listeners.
-    view2131296260 = view;
+    viewChat = view;
     // The debouncing listener drops further clicks until the main thread has run again, so a
     // double tap reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,7 +69,7 @@ public class CartDetailsActivity_ViewBinding implements Unbinder {
     target.txtDeliveryCost = Utils.findRequiredViewAsType(source, R.id.txtDeliveryCost, "field 'txtDeliveryCost'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btnAccept, "field 'btnAccept' and method 'onViewClicked'");
     target.btnAccept = Utils.castView(view, R.id.btnAccept, "field 'btnAccept'", Button.class);
-    view2131296332 = view;
+    viewBtnAccept = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class CartDetailsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnRefuse, "field 'btnRefuse' and method 'onViewClicked'");
     target.btnRefuse = Utils.castView(view, R.id.btnRefuse, "field 'btnRefuse'", Button.class);
-    view2131296339 = view;
+    viewBtnRefuse = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class CartDetailsActivity_ViewBinding implements Unbinder {
     target.LinAR = Utils.findRequiredViewAsType(source, R.id.LinAR, "field 'LinAR'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btnFinish, "field 'btnFinish' and method 'onViewClicked'");
     target.btnFinish = Utils.castView(view, R.id.btnFinish, "field 'btnFinish'", Button.class);
-    view2131296334 = view;
+    viewBtnFinish = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -125,13 +125,13 @@ public class CartDetailsActivity_ViewBinding implements Unbinder {
     target.LinAR = null;
     target.btnFinish = null;
 
-    view2131296260.setOnClickListener(null);
-    view2131296260 = null;
-    view2131296332.setOnClickListener(null);
-    view2131296332 = null;
-    view2131296339.setOnClickListener(null);
-    view2131296339 = null;
-    view2131296334.setOnClickListener(null);
-    view2131296334 = null;
+    viewChat.setOnClickListener(null);
+    viewChat = null;
+    viewBtnAccept.setOnClickListener(null);
+    viewBtnAccept = null;
+    viewBtnRefuse.setOnClickListener(null);
+    viewBtnRefuse = null;
+    viewBtnFinish.setOnClickListener(null);
+    viewBtnFinish = null;
   }
 }

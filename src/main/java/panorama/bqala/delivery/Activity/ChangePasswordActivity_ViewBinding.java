@@ -19,7 +19,7 @@ import panorama.bqala.delivery.R;
 public class ChangePasswordActivity_ViewBinding implements Unbinder {
   private ChangePasswordActivity target;
 
-  private View view2131296273;
+  private View viewNext;
 
   @UiThread
   public ChangePasswordActivity_ViewBinding(ChangePasswordActivity target) {
@@ -34,7 +34,7 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
     target.edtPhoneNumber = Utils.findRequiredViewAsType(source, R.id.edtPhoneNumber, "field 'edtPhoneNumber'", EditText.class);
     view = Utils.findRequiredView(source, R.id.Next, "field 'Next' and method 'onViewClicked'");
     target.Next = Utils.castView(view, R.id.Next, "field 'Next'", Button.class);
-    view2131296273 = view;
+    viewNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
     target.edtPhoneNumber = null;
     target.Next = null;
 
-    view2131296273.setOnClickListener(null);
-    view2131296273 = null;
+    viewNext.setOnClickListener(null);
+    viewNext = null;
   }
 }

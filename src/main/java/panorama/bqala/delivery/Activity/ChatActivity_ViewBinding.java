@@ -24,7 +24,7 @@ import panorama.bqala.delivery.R;
 public class ChatActivity_ViewBinding implements Unbinder {
   private ChatActivity target;
 
-  private View view7f090141;
+  private View viewSend;
 
   @UiThread
   public ChatActivity_ViewBinding(ChatActivity target) {
@@ -43,7 +43,7 @@ public class ChatActivity_ViewBinding implements Unbinder {
     target.chatListV = Utils.findRequiredViewAsType(source, R.id.chatListV, "field 'chatListV'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.send, "field 'send' and method 'onViewClicked'");
     target.send = Utils.castView(view, R.id.send, "field 'send'", ImageView.class);
-    view7f090141 = view;
+    viewSend = view;
     // The debouncing listener drops repeated taps that arrive before the first has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class ChatActivity_ViewBinding implements Unbinder {
     target.empty = null;
 
     // Clearing the listener stops the send view from keeping the activity reachable.
-    view7f090141.setOnClickListener(null);
-    view7f090141 = null;
+    viewSend.setOnClickListener(null);
+    viewSend = null;
   }
 }

@@ -28,17 +28,17 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
    * These fields keep the six clickable views so unbind() can remove their click listeners. The
    * target's own fields are nulled before that happens.
    */
-  private View view7f080086;
+  private View viewEdtUserImage;
 
-  private View view7f080070;
+  private View viewEdtAddress;
 
-  private View view7f08008c;
+  private View viewEditImgIdResidence;
 
-  private View view7f080093;
+  private View viewEditImgLicense;
 
-  private View view7f080080;
+  private View viewEditImgCarContract;
 
-  private View view7f080075;
+  private View viewEditImgCar;
 
   @UiThread
   public EditProfileActivity_ViewBinding(EditProfileActivity target) {
@@ -56,7 +56,7 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
     // method in that error.
     view = Utils.findRequiredView(source, R.id.edtUserImage, "field 'edtUserImage' and method 'onViewClicked'");
     target.edtUserImage = Utils.castView(view, R.id.edtUserImage, "field 'edtUserImage'", ImageView.class);
-    view7f080086 = view;
+    viewEdtUserImage = view;
     // The debouncing listener drops repeat clicks that arrive before its posted re-enable runs. A
     // fast double tap therefore reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -74,7 +74,7 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
     target.edtEmail = Utils.findRequiredViewAsType(source, R.id.edtEmail, "field 'edtEmail'", EditText.class);
     view = Utils.findRequiredView(source, R.id.edtAddress, "field 'edtAddress' and method 'onViewClicked'");
     target.edtAddress = Utils.castView(view, R.id.edtAddress, "field 'edtAddress'", EditText.class);
-    view7f080070 = view;
+    viewEdtAddress = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
     target.imgIdResidence = Utils.findRequiredViewAsType(source, R.id.imgIdResidence, "field 'imgIdResidence'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.editImgIdResidence, "field 'editImgIdResidence' and method 'onViewClicked'");
     target.editImgIdResidence = Utils.castView(view, R.id.editImgIdResidence, "field 'editImgIdResidence'", CircleImageView.class);
-    view7f08008c = view;
+    viewEditImgIdResidence = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
     target.imgLicense = Utils.findRequiredViewAsType(source, R.id.imgLicense, "field 'imgLicense'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.editImgLicense, "field 'editImgLicense' and method 'onViewClicked'");
     target.editImgLicense = Utils.castView(view, R.id.editImgLicense, "field 'editImgLicense'", CircleImageView.class);
-    view7f080093 = view;
+    viewEditImgLicense = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,7 +109,7 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
     target.imgCarContract = Utils.findRequiredViewAsType(source, R.id.imgCarContract, "field 'imgCarContract'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.editImgCarContract, "field 'editImgCarContract' and method 'onViewClicked'");
     target.editImgCarContract = Utils.castView(view, R.id.editImgCarContract, "field 'editImgCarContract'", CircleImageView.class);
-    view7f080080 = view;
+    viewEditImgCarContract = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -119,7 +119,7 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
     target.imgCar = Utils.findRequiredViewAsType(source, R.id.imgCar, "field 'imgCar'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.editImgCar, "field 'editImgCar' and method 'onViewClicked'");
     target.editImgCar = Utils.castView(view, R.id.editImgCar, "field 'editImgCar'", CircleImageView.class);
-    view7f080075 = view;
+    viewEditImgCar = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -168,17 +168,17 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
 
     // Each anonymous listener captures the final target. Detaching the listeners breaks the link
     // from the views back to the activity.
-    view7f080086.setOnClickListener(null);
-    view7f080086 = null;
-    view7f080070.setOnClickListener(null);
-    view7f080070 = null;
-    view7f08008c.setOnClickListener(null);
-    view7f08008c = null;
-    view7f080093.setOnClickListener(null);
-    view7f080093 = null;
-    view7f080080.setOnClickListener(null);
-    view7f080080 = null;
-    view7f080075.setOnClickListener(null);
-    view7f080075 = null;
+    viewEdtUserImage.setOnClickListener(null);
+    viewEdtUserImage = null;
+    viewEdtAddress.setOnClickListener(null);
+    viewEdtAddress = null;
+    viewEditImgIdResidence.setOnClickListener(null);
+    viewEditImgIdResidence = null;
+    viewEditImgLicense.setOnClickListener(null);
+    viewEditImgLicense = null;
+    viewEditImgCarContract.setOnClickListener(null);
+    viewEditImgCarContract = null;
+    viewEditImgCar.setOnClickListener(null);
+    viewEditImgCar = null;
   }
 }

@@ -20,11 +20,11 @@ import panorama.bqala.delivery.R;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View view2131296263;
+  private View viewBtnLogin;
 
-  private View view2131296498;
+  private View viewTxtForgotPassword;
 
-  private View view2131296502;
+  private View viewTxtRegister;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -40,7 +40,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.edtPassword = Utils.findRequiredViewAsType(source, R.id.edtPassword, "field 'edtPassword'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btnLogin, "field 'btnLogin' and method 'onViewClicked'");
     target.btnLogin = Utils.castView(view, R.id.btnLogin, "field 'btnLogin'", Button.class);
-    view2131296263 = view;
+    viewBtnLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.txtForgotPassword, "field 'txtForgotPassword' and method 'onViewClicked'");
     target.txtForgotPassword = Utils.castView(view, R.id.txtForgotPassword, "field 'txtForgotPassword'", TextView.class);
-    view2131296498 = view;
+    viewTxtForgotPassword = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.txtRegister, "field 'txtRegister' and method 'onViewClicked'");
     target.txtRegister = Utils.castView(view, R.id.txtRegister, "field 'txtRegister'", TextView.class);
-    view2131296502 = view;
+    viewTxtRegister = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,11 +80,11 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.txtForgotPassword = null;
     target.txtRegister = null;
 
-    view2131296263.setOnClickListener(null);
-    view2131296263 = null;
-    view2131296498.setOnClickListener(null);
-    view2131296498 = null;
-    view2131296502.setOnClickListener(null);
-    view2131296502 = null;
+    viewBtnLogin.setOnClickListener(null);
+    viewBtnLogin = null;
+    viewTxtForgotPassword.setOnClickListener(null);
+    viewTxtForgotPassword = null;
+    viewTxtRegister.setOnClickListener(null);
+    viewTxtRegister = null;
   }
 }

@@ -19,7 +19,7 @@ import panorama.bqala.delivery.R;
 public class NewPasswordActivity_ViewBinding implements Unbinder {
   private NewPasswordActivity target;
 
-  private View view2131296266;
+  private View viewBtnSave;
 
   @UiThread
   public NewPasswordActivity_ViewBinding(NewPasswordActivity target) {
@@ -35,7 +35,7 @@ public class NewPasswordActivity_ViewBinding implements Unbinder {
     target.edtConfirmPassword = Utils.findRequiredViewAsType(source, R.id.edtConfirmPassword, "field 'edtConfirmPassword'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btnSave, "field 'btnSave' and method 'onViewClicked'");
     target.btnSave = Utils.castView(view, R.id.btnSave, "field 'btnSave'", Button.class);
-    view2131296266 = view;
+    viewBtnSave = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class NewPasswordActivity_ViewBinding implements Unbinder {
     target.edtConfirmPassword = null;
     target.btnSave = null;
 
-    view2131296266.setOnClickListener(null);
-    view2131296266 = null;
+    viewBtnSave.setOnClickListener(null);
+    viewBtnSave = null;
   }
 }

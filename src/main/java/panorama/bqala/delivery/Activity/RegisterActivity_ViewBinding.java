@@ -18,7 +18,7 @@ import panorama.bqala.delivery.R;
 public class RegisterActivity_ViewBinding implements Unbinder {
   private RegisterActivity target;
 
-  private View view2131296265;
+  private View viewBtnRegister;
 
   @UiThread
   public RegisterActivity_ViewBinding(RegisterActivity target) {
@@ -43,7 +43,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.edtTypeOfCar = Utils.findRequiredViewAsType(source, R.id.edtTypeOfCar, "field 'edtTypeOfCar'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btnRegister, "field 'btnRegister' and method 'onViewClicked'");
     target.btnRegister = Utils.castView(view, R.id.btnRegister, "field 'btnRegister'", Button.class);
-    view2131296265 = view;
+    viewBtnRegister = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.edtTypeOfCar = null;
     target.btnRegister = null;
 
-    view2131296265.setOnClickListener(null);
-    view2131296265 = null;
+    viewBtnRegister.setOnClickListener(null);
+    viewBtnRegister = null;
   }
 }

@@ -23,10 +23,10 @@ public class AboutUsFragment_ViewBinding implements Unbinder {
      * These hold the clickable views so that unbind can remove their listeners. Each one is set
      * from the view found just before it.
      */
-    private View view2131296688;
-    private View view2131296468;
-    private View view2131296429;
-    private View view2131296587;
+    private View viewWebsite;
+    private View viewInsta;
+    private View viewFacebook;
+    private View viewSnap;
 
     @UiThread
     public AboutUsFragment_ViewBinding(final AboutUsFragment target, View source) {
@@ -40,7 +40,7 @@ public class AboutUsFragment_ViewBinding implements Unbinder {
         target.emails = Utils.findRequiredViewAsType(source, R.id.emails, "field 'emails'", TextView.class);
         view = Utils.findRequiredView(source, R.id.website, "field 'website' and method 'onViewClicked'");
         target.website = Utils.castView(view, R.id.website, "field 'website'", ImageView.class);
-        view2131296688 = view;
+        viewWebsite = view;
         // DebouncingOnClickListener drops further clicks until its re-enable post runs on the main
         // thread, so a quick double tap calls onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class AboutUsFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.insta, "field 'insta' and method 'onViewClicked'");
         target.insta = Utils.castView(view, R.id.insta, "field 'insta'", ImageView.class);
-        view2131296468 = view;
+        viewInsta = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class AboutUsFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.facebook, "field 'facebook' and method 'onViewClicked'");
         target.facebook = Utils.castView(view, R.id.facebook, "field 'facebook'", ImageView.class);
-        view2131296429 = view;
+        viewFacebook = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class AboutUsFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.snap, "field 'snap' and method 'onViewClicked'");
         target.snap = Utils.castView(view, R.id.snap, "field 'snap'", ImageView.class);
-        view2131296587 = view;
+        viewSnap = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -96,13 +96,13 @@ public class AboutUsFragment_ViewBinding implements Unbinder {
         target.snap = null;
 
         // Removing the listeners drops the anonymous classes' hold on the fragment.
-        view2131296688.setOnClickListener(null);
-        view2131296688 = null;
-        view2131296468.setOnClickListener(null);
-        view2131296468 = null;
-        view2131296429.setOnClickListener(null);
-        view2131296429 = null;
-        view2131296587.setOnClickListener(null);
-        view2131296587 = null;
+        viewWebsite.setOnClickListener(null);
+        viewWebsite = null;
+        viewInsta.setOnClickListener(null);
+        viewInsta = null;
+        viewFacebook.setOnClickListener(null);
+        viewFacebook = null;
+        viewSnap.setOnClickListener(null);
+        viewSnap = null;
     }
 }

@@ -26,11 +26,11 @@ public class ContactUsFragment_ViewBinding implements Unbinder {
      * These hold the clickable views only so that unbind can remove their listeners. Each one is
      * set from the view found just before it.
      */
-    private View view2131296688;
-    private View view2131296468;
-    private View view2131296429;
-    private View view2131296587;
-    private View view2131296579;
+    private View viewWebsite;
+    private View viewInsta;
+    private View viewFacebook;
+    private View viewSnap;
+    private View viewSendMessage;
 
     @UiThread
     public ContactUsFragment_ViewBinding(final ContactUsFragment target, View source) {
@@ -44,7 +44,7 @@ public class ContactUsFragment_ViewBinding implements Unbinder {
         target.emails = Utils.findRequiredViewAsType(source, R.id.emails, "field 'emails'", TextView.class);
         view = Utils.findRequiredView(source, R.id.website, "field 'website' and method 'onViewClicked'");
         target.website = Utils.castView(view, R.id.website, "field 'website'", ImageView.class);
-        view2131296688 = view;
+        viewWebsite = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class ContactUsFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.insta, "field 'insta' and method 'onViewClicked'");
         target.insta = Utils.castView(view, R.id.insta, "field 'insta'", ImageView.class);
-        view2131296468 = view;
+        viewInsta = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class ContactUsFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.facebook, "field 'facebook' and method 'onViewClicked'");
         target.facebook = Utils.castView(view, R.id.facebook, "field 'facebook'", ImageView.class);
-        view2131296429 = view;
+        viewFacebook = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class ContactUsFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.snap, "field 'snap' and method 'onViewClicked'");
         target.snap = Utils.castView(view, R.id.snap, "field 'snap'", ImageView.class);
-        view2131296587 = view;
+        viewSnap = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class ContactUsFragment_ViewBinding implements Unbinder {
         target.messageDetails = Utils.findRequiredViewAsType(source, R.id.messageDetails, "field 'messageDetails'", EditText.class);
         view = Utils.findRequiredView(source, R.id.sendMessage, "field 'sendMessage' and method 'onViewClicked'");
         target.sendMessage = Utils.castView(view, R.id.sendMessage, "field 'sendMessage'", Button.class);
-        view2131296579 = view;
+        viewSendMessage = view;
         // The debouncing listener ignores clicks until its main-thread re-enable runs, so a quick
         // double tap on sendMessage runs validate once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -122,15 +122,15 @@ public class ContactUsFragment_ViewBinding implements Unbinder {
 
         // Removing the listeners drops the anonymous classes' hold on the fragment, so the views
         // no longer keep it reachable.
-        view2131296688.setOnClickListener(null);
-        view2131296688 = null;
-        view2131296468.setOnClickListener(null);
-        view2131296468 = null;
-        view2131296429.setOnClickListener(null);
-        view2131296429 = null;
-        view2131296587.setOnClickListener(null);
-        view2131296587 = null;
-        view2131296579.setOnClickListener(null);
-        view2131296579 = null;
+        viewWebsite.setOnClickListener(null);
+        viewWebsite = null;
+        viewInsta.setOnClickListener(null);
+        viewInsta = null;
+        viewFacebook.setOnClickListener(null);
+        viewFacebook = null;
+        viewSnap.setOnClickListener(null);
+        viewSnap = null;
+        viewSendMessage.setOnClickListener(null);
+        viewSendMessage = null;
     }
 }

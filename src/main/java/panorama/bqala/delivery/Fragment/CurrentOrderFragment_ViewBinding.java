@@ -25,9 +25,9 @@ import panorama.bqala.delivery.R;
 public class CurrentOrderFragment_ViewBinding implements Unbinder {
     private CurrentOrderFragment target;
 
-    private View view2131296340;
-    private View view2131296337;
-    private View view2131296262;
+    private View viewBtnFinish;
+    private View viewBtnDone;
+    private View viewChat;
 
     @UiThread
     public CurrentOrderFragment_ViewBinding(final CurrentOrderFragment target, View source) {
@@ -42,7 +42,7 @@ public class CurrentOrderFragment_ViewBinding implements Unbinder {
         target.txtDeliveryCost = Utils.findRequiredViewAsType(source, R.id.txtDeliveryCost, "field 'txtDeliveryCost'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btnFinish, "field 'btnFinish' and method 'onViewClicked'");
         target.btnFinish = Utils.castView(view, R.id.btnFinish, "field 'btnFinish'", Button.class);
-        view2131296340 = view;
+        viewBtnFinish = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class CurrentOrderFragment_ViewBinding implements Unbinder {
         target.ll = Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.btnDone, "field 'btnDone' and method 'onViewClicked'");
         target.btnDone = Utils.castView(view, R.id.btnDone, "field 'btnDone'", Button.class);
-        view2131296337 = view;
+        viewBtnDone = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class CurrentOrderFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.Chat, "field 'Chat' and method 'onViewClicked'");
         target.Chat = Utils.castView(view, R.id.Chat, "field 'Chat'", CardView.class);
-        view2131296262 = view;
+        viewChat = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -108,11 +108,11 @@ public class CurrentOrderFragment_ViewBinding implements Unbinder {
         target.btnRefuse = null;
         target.bar = null;
 
-        view2131296340.setOnClickListener(null);
-        view2131296340 = null;
-        view2131296337.setOnClickListener(null);
-        view2131296337 = null;
-        view2131296262.setOnClickListener(null);
-        view2131296262 = null;
+        viewBtnFinish.setOnClickListener(null);
+        viewBtnFinish = null;
+        viewBtnDone.setOnClickListener(null);
+        viewBtnDone = null;
+        viewChat.setOnClickListener(null);
+        viewChat = null;
     }
 }

@@ -27,17 +27,17 @@ public class ProfileFragment_ViewBinding implements Unbinder {
    * Each clickable view is kept in its own field so unbind() can remove its listener after the
    * target's fields are cleared.
    */
-  private View view2131296284;
+  private View viewUserImage;
 
-  private View view2131296400;
+  private View viewEditRel;
 
-  private View view2131296459;
+  private View viewImgIdResidence;
 
-  private View view2131296461;
+  private View viewImgLicense;
 
-  private View view2131296455;
+  private View viewImgCarContract;
 
-  private View view2131296454;
+  private View viewImgCar;
 
   /**
    * Runs on the UI thread. Every lookup is required, so a missing id or a view of the wrong type
@@ -50,7 +50,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.UserImage, "field 'UserImage' and method 'onViewClicked'");
     target.UserImage = Utils.castView(view, R.id.UserImage, "field 'UserImage'", CircleImageView.class);
-    view2131296284 = view;
+    viewUserImage = view;
     // The debouncing listener ignores further clicks until the main thread has finished with the
     // first, so a double tap calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     target.edit = Utils.findRequiredViewAsType(source, R.id.edit, "field 'edit'", TextView.class);
     view = Utils.findRequiredView(source, R.id.editRel, "field 'editRel' and method 'onViewClicked'");
     target.editRel = Utils.castView(view, R.id.editRel, "field 'editRel'", LinearLayout.class);
-    view2131296400 = view;
+    viewEditRel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     target.edtIdResidence = Utils.findRequiredViewAsType(source, R.id.edtIdResidence, "field 'edtIdResidence'", EditText.class);
     view = Utils.findRequiredView(source, R.id.imgIdResidence, "field 'imgIdResidence' and method 'onViewClicked'");
     target.imgIdResidence = Utils.castView(view, R.id.imgIdResidence, "field 'imgIdResidence'", ImageView.class);
-    view2131296459 = view;
+    viewImgIdResidence = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.imgLicense, "field 'imgLicense' and method 'onViewClicked'");
     target.imgLicense = Utils.castView(view, R.id.imgLicense, "field 'imgLicense'", ImageView.class);
-    view2131296461 = view;
+    viewImgLicense = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.imgCarContract, "field 'imgCarContract' and method 'onViewClicked'");
     target.imgCarContract = Utils.castView(view, R.id.imgCarContract, "field 'imgCarContract'", ImageView.class);
-    view2131296455 = view;
+    viewImgCarContract = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class ProfileFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.imgCar, "field 'imgCar' and method 'onViewClicked'");
     target.imgCar = Utils.castView(view, R.id.imgCar, "field 'imgCar'", ImageView.class);
-    view2131296454 = view;
+    viewImgCar = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -150,17 +150,17 @@ public class ProfileFragment_ViewBinding implements Unbinder {
 
     // Removing the listeners stops these views from holding the anonymous listeners, and through
     // them the fragment.
-    view2131296284.setOnClickListener(null);
-    view2131296284 = null;
-    view2131296400.setOnClickListener(null);
-    view2131296400 = null;
-    view2131296459.setOnClickListener(null);
-    view2131296459 = null;
-    view2131296461.setOnClickListener(null);
-    view2131296461 = null;
-    view2131296455.setOnClickListener(null);
-    view2131296455 = null;
-    view2131296454.setOnClickListener(null);
-    view2131296454 = null;
+    viewUserImage.setOnClickListener(null);
+    viewUserImage = null;
+    viewEditRel.setOnClickListener(null);
+    viewEditRel = null;
+    viewImgIdResidence.setOnClickListener(null);
+    viewImgIdResidence = null;
+    viewImgLicense.setOnClickListener(null);
+    viewImgLicense = null;
+    viewImgCarContract.setOnClickListener(null);
+    viewImgCarContract = null;
+    viewImgCar.setOnClickListener(null);
+    viewImgCar = null;
   }
 }

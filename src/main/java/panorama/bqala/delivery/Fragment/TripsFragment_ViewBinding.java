@@ -26,13 +26,13 @@ public class TripsFragment_ViewBinding implements Unbinder {
   /**
    * Only the four clickable views are kept here, so that unbind() can remove their listeners.
    */
-  private View view2131296670;
+  private View viewTxtTripsLog;
 
-  private View view2131296349;
+  private View viewCartCurrent;
 
-  private View view2131296350;
+  private View viewCartPrevious;
 
-  private View view2131296348;
+  private View viewCartCanceled;
 
   /**
    * Runs on the UI thread. Each lookup is required, so a missing id or a wrong view type throws
@@ -45,7 +45,7 @@ public class TripsFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.txtTripsLog, "field 'txtTripsLog' and method 'onViewClicked'");
     target.txtTripsLog = Utils.castView(view, R.id.txtTripsLog, "field 'txtTripsLog'", TextView.class);
-    view2131296670 = view;
+    viewTxtTripsLog = view;
     // The debouncing listener ignores repeat clicks until the first one is handled, so a double
     // tap runs the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,7 +73,7 @@ public class TripsFragment_ViewBinding implements Unbinder {
     // onViewClicked's switch.
     view = Utils.findRequiredView(source, R.id.cartCurrent, "field 'cartCurrent' and method 'onViewClicked'");
     target.cartCurrent = Utils.castView(view, R.id.cartCurrent, "field 'cartCurrent'", CardView.class);
-    view2131296349 = view;
+    viewCartCurrent = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class TripsFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.cartPrevious, "field 'cartPrevious' and method 'onViewClicked'");
     target.cartPrevious = Utils.castView(view, R.id.cartPrevious, "field 'cartPrevious'", CardView.class);
-    view2131296350 = view;
+    viewCartPrevious = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class TripsFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.cartCanceled, "field 'cartCanceled' and method 'onViewClicked'");
     target.cartCanceled = Utils.castView(view, R.id.cartCanceled, "field 'cartCanceled'", CardView.class);
-    view2131296348 = view;
+    viewCartCanceled = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -133,13 +133,13 @@ public class TripsFragment_ViewBinding implements Unbinder {
 
     // Removing the listeners stops the views from holding the anonymous listeners, and through
     // them the fragment.
-    view2131296670.setOnClickListener(null);
-    view2131296670 = null;
-    view2131296349.setOnClickListener(null);
-    view2131296349 = null;
-    view2131296350.setOnClickListener(null);
-    view2131296350 = null;
-    view2131296348.setOnClickListener(null);
-    view2131296348 = null;
+    viewTxtTripsLog.setOnClickListener(null);
+    viewTxtTripsLog = null;
+    viewCartCurrent.setOnClickListener(null);
+    viewCartCurrent = null;
+    viewCartPrevious.setOnClickListener(null);
+    viewCartPrevious = null;
+    viewCartCanceled.setOnClickListener(null);
+    viewCartCanceled = null;
   }
 }

@@ -17,7 +17,7 @@ import panorama.bqala.delivery.R;
 public class TestActivity_ViewBinding implements Unbinder {
   private TestActivity target;
 
-  private View view2131296452;
+  private View viewImageee;
 
   @UiThread
   public TestActivity_ViewBinding(TestActivity target) {
@@ -33,7 +33,7 @@ public class TestActivity_ViewBinding implements Unbinder {
     // Throws if R.id.imageee is absent; the description string is used in that error message.
     view = Utils.findRequiredView(source, R.id.imageee, "field 'image' and method 'onViewClicked'");
     target.image = Utils.castView(view, R.id.imageee, "field 'image'", ImageView.class);
-    view2131296452 = view;
+    viewImageee = view;
     // The debouncing listener ignores further clicks until the first one's re-enable runs on the
     // main thread.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class TestActivity_ViewBinding implements Unbinder {
     target.image = null;
 
     // Clearing the listener stops the view from holding the activity through the anonymous class.
-    view2131296452.setOnClickListener(null);
-    view2131296452 = null;
+    viewImageee.setOnClickListener(null);
+    viewImageee = null;
   }
 }
