@@ -1,5 +1,6 @@
 package panorama.bqala.delivery.Fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -248,12 +249,12 @@ public class CurrentOrderFragment extends ParentFragment {
     private void openDialog() {
         dialogBuilder = new AlertDialog.Builder(getActivity());
         view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_invoice_image, null);
-        Button sendComment = (Button) view.findViewById(R.id.sendComment);
+        Button sendComment = view.findViewById(R.id.sendComment);
 
         // Kept in a field so onActivityResult can put the picked image into this dialog.
-        imageView = (ImageView) view.findViewById(R.id.imgInvoice);
-        TextView close = (TextView) view.findViewById(R.id.closeComment);
-        EditText edtTotal=(EditText) view.findViewById(R.id.edtTotal);
+        imageView = view.findViewById(R.id.imgInvoice);
+        TextView close = view.findViewById(R.id.closeComment);
+        EditText edtTotal=view.findViewById(R.id.edtTotal);
 
         dialogBuilder.setCancelable(true);
         dialogBuilder.setView(view);
@@ -372,8 +373,7 @@ public class CurrentOrderFragment extends ParentFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // RESULT_CANCELED is 0, so both conditions match the same result.
-        if (resultCode == getActivity().RESULT_CANCELED || resultCode == 0) {
+        if (resultCode == Activity.RESULT_CANCELED) {
             return;
         }
         if (requestCode == GALLERY) {
@@ -473,12 +473,12 @@ public class CurrentOrderFragment extends ParentFragment {
     private void openFinishDialog() {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_payment, null);
-        Button sendComment = (Button) view.findViewById(R.id.sendComment);
-        TextView close = (TextView) view.findViewById(R.id.closeComment);
-        TextView txtDelivery = (TextView) view.findViewById(R.id.txtDelivery);
-        TextView txtLastDelivery = (TextView) view.findViewById(R.id.txtLastDelivery);
-        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.LastLin);
-        EditText edtTotal=(EditText) view.findViewById(R.id.edtTotal);
+        Button sendComment = view.findViewById(R.id.sendComment);
+        TextView close = view.findViewById(R.id.closeComment);
+        TextView txtDelivery = view.findViewById(R.id.txtDelivery);
+        TextView txtLastDelivery = view.findViewById(R.id.txtLastDelivery);
+        LinearLayout linearLayout = view.findViewById(R.id.LastLin);
+        EditText edtTotal=view.findViewById(R.id.edtTotal);
 
 
         dialogBuilder.setCancelable(true);
