@@ -131,11 +131,9 @@ public class CartDetailsActivity extends AppCompatActivity {
         SharedClass.isHome=false;
 
 
-        DisplayImageOptions defaultOptions = null;
-        final DisplayImageOptions.Builder cacheOnDisk = new DisplayImageOptions.Builder()
+        DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
                 .cacheInMemory(false)
-                .cacheOnDisk(true);
-        defaultOptions = cacheOnDisk
+                .cacheOnDisk(true)
                 .build();
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
                 .defaultDisplayImageOptions(defaultOptions)
