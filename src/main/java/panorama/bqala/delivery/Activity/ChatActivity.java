@@ -79,7 +79,7 @@ public class ChatActivity extends AppCompatActivity {
      * Follows this chat's messages while the screen exists; removed in onDestroy.
      */
     private ValueEventListener messagesListener;
-    String userId;
+    String messageKey;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -150,9 +150,9 @@ public class ChatActivity extends AppCompatActivity {
         if (!message.equals("")) {
             // push() makes a unique, time-ordered key on the device without a network round trip.
             // The same key then names the message node and is passed to SetMessageSend.
-            userId = databaseReference.push().getKey();
+            messageKey = databaseReference.push().getKey();
             // Each write's callback marks its own message, even when another send has begun.
-            final String key = userId;
+            final String key = messageKey;
             ChatMessage chatMessage = new ChatMessage(message, userData.getId().toString(), "Text", "");
 
             databaseReference.child(key).setValue(chatMessage).addOnCompleteListener(new OnCompleteListener<Void>() {

@@ -48,14 +48,14 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ViewHolder> {
             holder.rightLin.setVisibility(View.VISIBLE);
             holder.LeftLin.setVisibility(View.GONE);
             holder.rightTitle.setText(chatMessages.get(position).getMessageText());
-            // The message time is a string of epoch milliseconds, parsed to Long and shown on a
-            // 12-hour clock. For example, 0 gives "12:00 AM" in a UTC time zone.
-            holder.rightTime.setText(dateFormat.format(Long.valueOf(chatMessages.get(position).getMessageTime())));
+            // The message time is in epoch milliseconds and shown on a 12-hour clock. For example,
+            // 0 gives "12:00 AM" in a UTC time zone.
+            holder.rightTime.setText(dateFormat.format(chatMessages.get(position).getMessageTime()));
         }else{
             holder.rightLin.setVisibility(View.GONE);
             holder.LeftLin.setVisibility(View.VISIBLE);
             holder.LeftTitle.setText(chatMessages.get(position).getMessageText());
-            holder.LeftTime.setText(dateFormat.format(Long.valueOf(chatMessages.get(position).getMessageTime())));
+            holder.LeftTime.setText(dateFormat.format(chatMessages.get(position).getMessageTime()));
         }
     }
 
