@@ -220,7 +220,7 @@ public class ActivationActivity extends AppCompatActivity {
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable editable) {
 
                 // Code4 has no next field, so an empty Code4 keeps focus.
                 if (Code4.length() == 0) {
@@ -228,8 +228,8 @@ public class ActivationActivity extends AppCompatActivity {
                 }
                 // setText calls this watcher again. On that pass the length is 1, so the
                 // truncation does not repeat.
-                if (arg0.toString().length() > 1) {
-                    Code4.setText(arg0.toString().substring(0, 1));
+                if (editable.toString().length() > 1) {
+                    Code4.setText(editable.toString().substring(0, 1));
                 }
 
                 // Refreshed when Code4 changes; validate joins the fields again before sending.
